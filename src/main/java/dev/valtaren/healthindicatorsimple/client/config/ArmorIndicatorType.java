@@ -1,0 +1,7 @@
+package dev.valtaren.healthindicatorsimple.client.config;
+
+public enum ArmorIndicatorType {
+    ICONS,
+    BAR,
+    NUMERIC
+}
