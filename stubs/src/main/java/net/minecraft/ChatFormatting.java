@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's formatting codes: the colours the mod names.
+package net.minecraft;
+
+public enum ChatFormatting {
+    GRAY(0xAAAAAA),
+    WHITE(0xFFFFFF);
+
+    private final int color;
+
+    ChatFormatting(int color) {
+        this.color = color;
+    }
+
+    public Integer getColor() {
+        return color;
+    }
+}
