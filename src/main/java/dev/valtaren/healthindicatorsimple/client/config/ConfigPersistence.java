@@ -62,9 +62,10 @@ public final class ConfigPersistence {
         migrateLegacyConfigIfNeeded();
         if (!Files.exists(CONFIG_FILE)) {
             config = HealthIndicatorConfig.createDefault();
-            // Writes the defaults to disk; save also normalizes and applies the config, so the
-            // early return skips nothing.
+            // Writes the defaults to disk; save applies them only after a successful write, so
+            // they are applied here too, even when the config folder cannot be written.
             save();
+            IndicatorSessionState.apply(config);
             return;
         }
 
