@@ -14,7 +14,6 @@ import me.shedaniel.clothconfig2.impl.builders.SubCategoryBuilder;
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.network.chat.Style;
 
 /**
@@ -197,12 +196,11 @@ public final class ConfigScreenTexts {
 	}
 
 	public static Component overflowLabelPositionName(OverflowLabelPosition position) {
-		MutableComponent component = switch (position) {
+		return switch (position) {
 			case ABOVE -> Component.translatable("config.health_indicator_simple.overflow_label_position.above");
 			case LEFT -> Component.translatable("config.health_indicator_simple.overflow_label_position.left");
 			case RIGHT -> Component.translatable("config.health_indicator_simple.overflow_label_position.right");
 		};
-		return component;
 	}
 
 	/**
