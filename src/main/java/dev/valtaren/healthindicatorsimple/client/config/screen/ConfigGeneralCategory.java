@@ -1,5 +1,6 @@
 package dev.valtaren.healthindicatorsimple.client.config.screen;
 
+import dev.valtaren.healthindicatorsimple.client.config.DisplaySettings;
 import dev.valtaren.healthindicatorsimple.client.config.HealthIndicatorConfig;
 
 import me.shedaniel.clothconfig2.api.ConfigBuilder;
@@ -59,7 +60,7 @@ public final class ConfigGeneralCategory {
                 .startFloatField(Component.translatable("config.health_indicator_simple.display.size"), config.display.size)
                 .setMin(0.04f)
                 .setMax(40.0f)
-                .setDefaultValue(1.0f)
+                .setDefaultValue(DisplaySettings.SIZE_UI_DEFAULT)
             .setTooltip(ConfigScreenTexts.tooltip("config.health_indicator_simple.display.size.tooltip"))
                 .setSaveConsumer(value -> config.display.size = value)
                 .build());
