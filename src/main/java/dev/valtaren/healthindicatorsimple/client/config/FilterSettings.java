@@ -55,7 +55,7 @@ public final class FilterSettings {
         FilterSettings filters = new FilterSettings();
         filters.health = EntityCategoryFilters.createHealthDefaults();
         filters.armor = EntityCategoryFilters.createArmorDefaults();
-        filters.effects = EntityCategoryFilters.createHealthDefaults();
+        filters.effects = EntityCategoryFilters.createEffectsDefaults();
         filters.healthDisplay = DisplayConditionFilters.createDefault();
         filters.armorDisplay = DisplayConditionFilters.createDefault();
         filters.effectsDisplay = DisplayConditionFilters.createDefault();
