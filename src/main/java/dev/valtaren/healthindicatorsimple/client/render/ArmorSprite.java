@@ -20,11 +20,11 @@ public enum ArmorSprite {
     public static ArmorSprite forSlot(int slotIndex, int armorValue) {
         // Slot 0 covers points 1-2: armor 1 gives HALF, armor 2 or more gives FULL, armor 0 gives
         // EMPTY.
-        int fullThreshold = slotIndex * 2 + 1;
-        if (fullThreshold < armorValue) {
+        int halfThreshold = slotIndex * 2 + 1;
+        if (halfThreshold < armorValue) {
             return FULL;
         }
-        if (fullThreshold == armorValue) {
+        if (halfThreshold == armorValue) {
             return HALF;
         }
         return EMPTY;
