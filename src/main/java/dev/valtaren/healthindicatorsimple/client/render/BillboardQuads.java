@@ -12,6 +12,8 @@ import org.joml.Matrix4f;
  * Small helpers for adding billboard quad vertices with consistent color and light settings.
  */
 public final class BillboardQuads {
+    /** Packs maximum block and sky light, so a quad ignores world lighting. */
+    static final int FULL_BRIGHT = 15728880;
 
     private BillboardQuads() {
     }
@@ -72,11 +74,10 @@ public final class BillboardQuads {
         int color,
         float z
     ) {
-        // 15728880 packs maximum block and sky light, so the quad ignores world lighting.
-        vertexConsumer.addVertex(matrix, left, top, z).setColor(color).setLight(15728880);
-        vertexConsumer.addVertex(matrix, right, top, z).setColor(color).setLight(15728880);
-        vertexConsumer.addVertex(matrix, right, bottom, z).setColor(color).setLight(15728880);
-        vertexConsumer.addVertex(matrix, left, bottom, z).setColor(color).setLight(15728880);
+        vertexConsumer.addVertex(matrix, left, top, z).setColor(color).setLight(FULL_BRIGHT);
+        vertexConsumer.addVertex(matrix, right, top, z).setColor(color).setLight(FULL_BRIGHT);
+        vertexConsumer.addVertex(matrix, right, bottom, z).setColor(color).setLight(FULL_BRIGHT);
+        vertexConsumer.addVertex(matrix, left, bottom, z).setColor(color).setLight(FULL_BRIGHT);
     }
 
     /**
@@ -94,9 +95,9 @@ public final class BillboardQuads {
     ) {
         // Opposite winding to addIndicatorColorQuad; swapping the two can make a quad face away
         // and get culled.
-        vertexConsumer.addVertex(matrix, left, top, z).setColor(color).setLight(15728880);
-        vertexConsumer.addVertex(matrix, left, bottom, z).setColor(color).setLight(15728880);
-        vertexConsumer.addVertex(matrix, right, bottom, z).setColor(color).setLight(15728880);
-        vertexConsumer.addVertex(matrix, right, top, z).setColor(color).setLight(15728880);
+        vertexConsumer.addVertex(matrix, left, top, z).setColor(color).setLight(FULL_BRIGHT);
+        vertexConsumer.addVertex(matrix, left, bottom, z).setColor(color).setLight(FULL_BRIGHT);
+        vertexConsumer.addVertex(matrix, right, bottom, z).setColor(color).setLight(FULL_BRIGHT);
+        vertexConsumer.addVertex(matrix, right, top, z).setColor(color).setLight(FULL_BRIGHT);
     }
 }

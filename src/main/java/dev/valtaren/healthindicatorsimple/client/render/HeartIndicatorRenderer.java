@@ -46,7 +46,6 @@ public final class HeartIndicatorRenderer {
     private static final int ICONS_PER_ROW = 10;
     private static final float REGENERATION_LIFT = 2.0F;
     private static final float LABEL_GAP = 2.0F;
-    private static final int FULL_BRIGHT = 15728880;
     /** Depth between background and icons grows with distance, so the two do not z-fight far away. */
     private static final float MIN_LAYER_STEP = 0.1F;
     private static final float LAYER_STEP_PER_BLOCK = 0.01F;
@@ -202,10 +201,10 @@ public final class HeartIndicatorRenderer {
                 TextureAtlasSprite sprite = atlas.getSprite(icon.sprite());
                 float x = left + index % ICONS_PER_ROW * layout.spacing;
                 float y = bottom - index / ICONS_PER_ROW * pitch - icon.lift();
-                vertexConsumer.addVertex(matrix, x, y, 0.0F).setColor(icon.color()).setUv(sprite.getU0(), sprite.getV0()).setLight(FULL_BRIGHT);
-                vertexConsumer.addVertex(matrix, x + ICON_SIZE, y, 0.0F).setColor(icon.color()).setUv(sprite.getU1(), sprite.getV0()).setLight(FULL_BRIGHT);
-                vertexConsumer.addVertex(matrix, x + ICON_SIZE, y + ICON_SIZE, 0.0F).setColor(icon.color()).setUv(sprite.getU1(), sprite.getV1()).setLight(FULL_BRIGHT);
-                vertexConsumer.addVertex(matrix, x, y + ICON_SIZE, 0.0F).setColor(icon.color()).setUv(sprite.getU0(), sprite.getV1()).setLight(FULL_BRIGHT);
+                vertexConsumer.addVertex(matrix, x, y, 0.0F).setColor(icon.color()).setUv(sprite.getU0(), sprite.getV0()).setLight(BillboardQuads.FULL_BRIGHT);
+                vertexConsumer.addVertex(matrix, x + ICON_SIZE, y, 0.0F).setColor(icon.color()).setUv(sprite.getU1(), sprite.getV0()).setLight(BillboardQuads.FULL_BRIGHT);
+                vertexConsumer.addVertex(matrix, x + ICON_SIZE, y + ICON_SIZE, 0.0F).setColor(icon.color()).setUv(sprite.getU1(), sprite.getV1()).setLight(BillboardQuads.FULL_BRIGHT);
+                vertexConsumer.addVertex(matrix, x, y + ICON_SIZE, 0.0F).setColor(icon.color()).setUv(sprite.getU0(), sprite.getV1()).setLight(BillboardQuads.FULL_BRIGHT);
             }
         });
 
@@ -233,7 +232,7 @@ public final class HeartIndicatorRenderer {
             poseStack.translate(x, y, 0.0F);
             poseStack.scale(labelScale, labelScale, 1.0F);
             collector.submitText(poseStack, 0.0F, 0.0F, FormattedCharSequence.forward(text, Style.EMPTY), false,
-                Font.DisplayMode.NORMAL, FULL_BRIGHT, 0xFF000000 | textColor, 0, 0);
+                Font.DisplayMode.NORMAL, BillboardQuads.FULL_BRIGHT, 0xFF000000 | textColor, 0, 0);
             poseStack.popPose();
         }
         return top;
